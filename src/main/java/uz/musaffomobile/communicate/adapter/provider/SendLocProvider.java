@@ -1,0 +1,39 @@
+package uz.musaffomobile.communicate.adapter.provider;
+
+import static uz.musaffomobile.communicate.adapter.CommunicatAdapter.TYPE_SEND_LOCATION;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chaychan.adapter.BaseItemProvider;
+import com.chaychan.adapter.ItemProviderTag;
+
+import uz.musaffomobile.R;
+import uz.musaffomobile.model.ChatItem;
+
+/**
+ * The tag binds this provider to TYPE_SEND_LOCATION and its layout; the adapter dispatches rows by
+ * that viewType.
+ */
+@ItemProviderTag(viewType = TYPE_SEND_LOCATION, layout = R.layout.chat_item_send_location)
+public class SendLocProvider extends BaseItemProvider<ChatItem> {
+    public SendLocProvider() {
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ChatItem data, int position) {
+
+    }
+
+
+    @Override
+    public void onClick(BaseViewHolder helper, ChatItem data, int position) {
+
+    }
+
+    /**
+     * Returning false leaves long presses unconsumed.
+     */
+    @Override
+    public boolean onLongClick(BaseViewHolder helper, ChatItem data, int position) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package uz.musaffomobile.model;
+
+public class Image extends BaseModel {
+    public String fedbackId;
+    public String filename;
+}
