@@ -170,7 +170,7 @@ public class AppActivity extends BaseActivity
                                                         // The result arrives through onSuccess or onError
                                                         // below, because this activity is passed in as the
                                                         // listener.
-                                                        FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
+                                                        FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher = helper.getCipher());
                                                         FingerprintHandler fingerprintHandler = new FingerprintHandler(AppActivity.this, AppActivity.this);
                                                         fingerprintHandler.startAuth(fingerprintManager, cryptoObject);
                                                     }
@@ -187,7 +187,7 @@ public class AppActivity extends BaseActivity
 
                                     }
                                 }
-                            } else if (App.getInstance().getState() == 0) {
+                            } else {
                                 showContentScreen();
                                 App.getInstance().logout();
                             }

@@ -1,0 +1,44 @@
+package uz.musaffomobile.activities;
+
+import android.app.ProgressDialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import uz.musaffomobile.R;
+
+/**
+ * Binds the views of every screen after setContentView and makes the toolbar the action bar.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    private ProgressDialog pDialog;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+    }
+
+    protected void showpDialog() {
+        if (pDialog == null) {
+            pDialog = new ProgressDialog(this);
+            pDialog.setMessage("Yuklanmoqda...");
+            pDialog.setCancelable(false);
+        }
+        if (!pDialog.isShowing()) pDialog.show();
+    }
+
+    protected void hidepDialog() {
+        if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+    }
+}

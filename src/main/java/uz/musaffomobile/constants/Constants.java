@@ -1,0 +1,4 @@
+package uz.musaffomobile.constants;
+
+public interface Constants {
+}

@@ -1,0 +1,4 @@
+package uz.musaffomobile.model;
+
+public class BaseModel {
+}

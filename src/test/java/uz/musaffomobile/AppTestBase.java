@@ -1,0 +1,42 @@
+package uz.musaffomobile;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.ApiServer;
+import uz.musaffomobile.app.App;
+import uz.musaffomobile.rest.ApiClient;
+
+/** Starts the server stand-in (seeded anew) before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(App.getInstance().getString(R.string.base_url));
+    }
+
+    /** Runs the main looper, where Retrofit posts its callbacks, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Signs in through the server and stores the user, as LoginActivity does. */
+    protected static void signIn(String username, String password) throws Exception {
+        assertTrue(App.getInstance().authorize(ApiClient.getClient().loginUser(username, password).execute().body()));
+        App.getInstance().setUsername(username);
+        App.getInstance().setPassword(password);
+    }
+}
