@@ -113,6 +113,12 @@ public final class ApiServer {
         server.start();
     }
 
+    /** Stops the server, so that the app's calls fail as on a lost network. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static void seed() {
         users.clear();
         assignments.clear();
