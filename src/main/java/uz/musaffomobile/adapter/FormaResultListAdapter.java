@@ -54,7 +54,7 @@ public class FormaResultListAdapter extends RecyclerView.Adapter<FormaResultList
         }
         // A null or zero id means no detail screen. Such a row gets no click listener, and its
         // time label switches to the error background.
-        if (currentModel.getId() != null && !currentModel.getId().equals(0)) {
+        if (currentModel.getId() != null && !currentModel.getId().equals(0L)) {
             holder.tv_reported.setText(currentModel.getCreatedDate());
             holder.layout.setOnClickListener(view -> {
                 Intent intent = new Intent(context, FormaResultDetailActivity.class);

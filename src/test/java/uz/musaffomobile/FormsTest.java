@@ -1,0 +1,206 @@
+package uz.musaffomobile;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.ApiServer;
+import uz.musaffomobile.activities.AssignFormaDetailsActivity;
+import uz.musaffomobile.activities.FormaResultDetailActivity;
+import uz.musaffomobile.activities.MainActivity;
+import uz.musaffomobile.adapter.FormaResultListAdapter;
+import uz.musaffomobile.app.App;
+import uz.musaffomobile.fragment.TasksFragment;
+import uz.musaffomobile.model.AssignFormListModel;
+import uz.musaffomobile.model.FormaResultModel;
+import uz.musaffomobile.rest.ApiClient;
+
+@Config(qualifiers = "w400dp-h2000dp")
+public class FormsTest extends AppTestBase {
+
+    private static final String[] IN_STANDARD = {"20", "5", "12", "60", "Toza", "Ha"};
+    private static final String[] OUT_OF_STANDARD = {"21", "9", "8", "75", "iflos", "yo'q"};
+
+    private static View row(Activity activity, int listId, int position) throws Exception {
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > position;
+        });
+        shadowOf(getMainLooper()).idle();
+        return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static MainActivity mainAsWorker() throws Exception {
+        signIn(ApiServer.WORKER, "i123");
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    private static boolean tasksShown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof TasksFragment;
+    }
+
+    private static long sendResult(long assignId, String[] values) throws Exception {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < values.length; i++) {
+            json.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"value\":\"").append(values[i]).append("\"}");
+        }
+        return ApiClient.getClient().sendResult(String.valueOf(assignId), json + "]").execute().body().getData();
+    }
+
+    @Test
+    public void mainListsFormsAndOpensTheEnabledOne() throws Exception {
+        MainActivity main = mainAsWorker();
+        View first = row(main, R.id.rv_forms, 0);
+        assertEquals("Suv sifati nazorati (ID:1)", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        assertEquals("Kunlik, har  kuni va har 8 soatda to'ldirish kerak", ((TextView) first.findViewById(R.id.info)).getText().toString());
+        assertEquals("Haftaning, har Chorshanba kuni va har 1 kunda to'ldirish kerak",
+                ((TextView) row(main, R.id.rv_forms, 1).findViewById(R.id.info)).getText().toString());
+        first.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(tasksShown(main));
+        assertEquals(View.GONE, main.findViewById(R.id.rv_forms).getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(tasksShown(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rv_forms).getVisibility());
+    }
+
+    @Test
+    public void disabledFormShowsToastAndStays() throws Exception {
+        MainActivity main = mainAsWorker();
+        row(main, R.id.rv_forms, 1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("To'ldirish vaqti o'tib ketdi!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(tasksShown(main));
+    }
+
+    @Test
+    public void pausedFormAsksThenStartsItOnTheServer() throws Exception {
+        MainActivity main = mainAsWorker();
+        row(main, R.id.rv_forms, 2).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> tasksShown(main));
+        assertEquals(0, ApiServer.assignments.get(3L).status);
+    }
+
+    @Test
+    public void tasksAreSentOnlyWhenAllFilled() throws Exception {
+        MainActivity main = mainAsWorker();
+        row(main, R.id.rv_forms, 0).performClick();
+        for (int i = 0; i < IN_STANDARD.length - 1; i++) {
+            ((EditText) row(main, R.id.rv_tasks, i).findViewById(R.id.task_value)).setText(IN_STANDARD[i]);
+        }
+        main.findViewById(R.id.btn_send).performClick();
+        assertEquals("Barcha qiymatlarni kiriting!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ApiServer.results.isEmpty());
+
+        ((EditText) row(main, R.id.rv_tasks, 5).findViewById(R.id.task_value)).setText(IN_STANDARD[5]);
+        main.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> !tasksShown(main));
+        ApiServer.Result result = ApiServer.results.get(1L);
+        assertEquals(1L, result.assignId);
+        assertEquals(List.of(IN_STANDARD), new ArrayList<>(result.values.values()));
+    }
+
+    @Test
+    public void assignmentDetailsShowCountsAndSwitchPauses() throws Exception {
+        signIn(ApiServer.WORKER, "i123");
+        sendResult(1, IN_STANDARD);
+        Intent intent = new Intent(App.getInstance(), AssignFormaDetailsActivity.class);
+        intent.putExtra("DATA", new Gson().fromJson("{\"user_assign_id\":1,\"status\":0}", AssignFormListModel.class));
+        AssignFormaDetailsActivity activity = Robolectric.buildActivity(AssignFormaDetailsActivity.class, intent).setup().get();
+        TextView undone = activity.findViewById(R.id.tv_count_undones);
+        waitFor(() -> undone.getText().length() > 0);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_count_dones)).getText().toString());
+        assertEquals("2", undone.getText().toString());
+        Switch startPause = activity.findViewById(R.id.sw_start_pause);
+        assertTrue(startPause.isChecked());
+        startPause.performClick();
+        waitFor(() -> ApiServer.assignments.get(1L).status == 1);
+    }
+
+    @Test
+    public void assignmentDetailsWithoutDataLoadNothing() throws Exception {
+        AssignFormaDetailsActivity activity = Robolectric.setupActivity(AssignFormaDetailsActivity.class);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_count_dones)).getText().toString());
+    }
+
+
+    @Test
+    public void resultRowsWithAnIdOpenTheirDetail() throws Exception {
+        List<FormaResultModel> models = new ArrayList<>();
+        String common = "\"templateName\":\"Suv\",\"reporterName\":\"ishchi\",\"timeAgo\":\"1 kun\"";
+        models.add(FormaResultModel.wrap(new JSONObject("{\"id\":7,\"bcount\":\"2\"," + common + "}")));
+        models.add(FormaResultModel.wrap(new JSONObject("{\"id\":0," + common + "}")));
+        models.add(FormaResultModel.wrap(new JSONObject("{" + common + "}")));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setId(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new FormaResultListAdapter(activity, models));
+        activity.setContentView(list);
+
+        View withId = row(activity, R.id.rv_list, 0);
+        assertEquals(View.VISIBLE, withId.findViewById(R.id.tv_Counter).getVisibility());
+        withId.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FormaResultDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7L, next.getLongExtra("FORMA_RESULT_ID", 0));
+        assertEquals(View.INVISIBLE, withId.findViewById(R.id.tv_Counter).getVisibility());
+
+        for (int position = 1; position <= 2; position++) {
+            View noId = row(activity, R.id.rv_list, position);
+            assertFalse(noId.hasOnClickListeners());
+            noId.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals(R.drawable.error_button_background,
+                    shadowOf(noId.findViewById(R.id.timeago).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void resultDetailMarksValuesOutOfStandardRed() throws Exception {
+        int red = App.getInstance().getColor(R.color.red);
+        String[][] cases = {IN_STANDARD, OUT_OF_STANDARD};
+        for (String[] values : cases) {
+            Intent intent = new Intent(App.getInstance(), FormaResultDetailActivity.class);
+            intent.putExtra("FORMA_RESULT_ID", sendResult(1, values));
+            FormaResultDetailActivity activity = Robolectric.buildActivity(FormaResultDetailActivity.class, intent).setup().get();
+            for (int i = 0; i < values.length; i++) {
+                View row = row(activity, R.id.rv_list, i);
+                assertEquals(values[i], ((TextView) row.findViewById(R.id.task_value)).getText().toString());
+                assertEquals(values[i], values == OUT_OF_STANDARD, ((ColorDrawable) row.getBackground()).getColor() == red);
+            }
+        }
+    }
+}
