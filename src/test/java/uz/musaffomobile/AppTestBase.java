@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,12 +24,15 @@ public abstract class AppTestBase {
         ApiServer.start(App.getInstance().getString(R.string.base_url));
     }
 
-    /** Runs the main looper, where Retrofit posts its callbacks, until the condition holds. */
+    /**
+     * Runs the main looper, where Retrofit posts its callbacks, until the condition holds. The clock
+     * moves on too: Picasso hands its results over after a delay.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
     }
