@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,15 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         ApiServer.start(App.getInstance().getString(R.string.base_url));
+    }
+
+    /** Lets calls still under way answer while their screen lives, not in the next test. */
+    @After
+    public void drainCalls() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     /**

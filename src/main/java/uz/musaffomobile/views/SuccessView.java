@@ -171,7 +171,7 @@ public class SuccessView extends View {
             // From here on the measure holds the check path, so mStop is compared against the
             // circle length cached in onMeasure.
             mPathMeasure.setPath(mRight_path, false);
-            if (mPathMeasure.nextContour()) {
+            if (mPathMeasure.getLength() > 0) {
                 float stop = mPathMeasure.getLength() * this.mRightAnimValue;
                 mPathMeasure.getSegment(0, stop, mDst, true);
             }
