@@ -145,7 +145,7 @@ public final class ApiServer {
         long day = 24 * 3600 * 1000L;
         addAssignment(1, "Suv sifati nazorati", "Kunlik", "1", "8 soatda", true, 0, 2 * day, tasks);
         addAssignment(2, "Haftalik tekshiruv", "Haftalik", "3", "1 kunda", false, 0, 9 * day, tasks);
-        addAssignment(3, "Uskuna ko'rigi", "Kunlik", "3", "12 soatda", true, 1, day, tasks);
+        addAssignment(3, "Uskuna ko'rigi", "Kunlik", "3", "12 soatda", false, 1, day, tasks);
 
         Feedback f = new Feedback();
         f.id = 1;

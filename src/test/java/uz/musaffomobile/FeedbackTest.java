@@ -71,6 +71,7 @@ public class FeedbackTest extends AppTestBase {
     public void authorSeesHeaderHistoryAndDoneAndBadgeIsCleared() throws Exception {
         FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "1");
         View header = row(detail, 3, 0);
+        assertEquals("Murojatlarni Ko'rinishlari", detail.getSupportActionBar().getTitle());
         assertEquals("Quvurdan suv oqmoqda", text(header, R.id.subject_edit));
         assertEquals("muallif \u27be direktor \u27be ishchi", text(header, R.id.tv_user_tree));
         assertEquals("Murojaatingiz o'rganish yoki bajarilish uchun chiqarilgan", text(header, R.id.status));

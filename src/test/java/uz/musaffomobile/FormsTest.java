@@ -103,19 +103,21 @@ public class FormsTest extends AppTestBase {
     }
 
     @Test
-    public void pausedFormAsksThenStartsItOnTheServer() throws Exception {
+    public void pausedDisabledFormAsksThenStartsItOnTheServerReadOnly() throws Exception {
         MainActivity main = mainAsWorker();
         row(main, R.id.rv_forms, 2).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> tasksShown(main));
         assertEquals(0, ApiServer.assignments.get(3L).status);
+        assertFalse(row(main, R.id.rv_tasks, 0).findViewById(R.id.task_value).isEnabled());
     }
 
     @Test
     public void tasksAreSentOnlyWhenAllFilled() throws Exception {
         MainActivity main = mainAsWorker();
         row(main, R.id.rv_forms, 0).performClick();
+        assertTrue(row(main, R.id.rv_tasks, 0).findViewById(R.id.task_value).isEnabled());
         for (int i = 0; i < IN_STANDARD.length - 1; i++) {
             ((EditText) row(main, R.id.rv_tasks, i).findViewById(R.id.task_value)).setText(IN_STANDARD[i]);
         }

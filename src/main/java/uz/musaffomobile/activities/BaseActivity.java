@@ -1,6 +1,7 @@
 package uz.musaffomobile.activities;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -24,9 +25,17 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
+    }
+
+    /**
+     * After the screen's onCreate, so that a title it gave the toolbar stays.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
+        super.onPostCreate(savedInstanceState);
     }
 
     protected void showpDialog() {
