@@ -101,11 +101,7 @@ public class FeedbackTest extends AppTestBase {
     @Test
     public void unknownFeedbackShowsNoRows() throws Exception {
         FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "99");
-        waitFor(() -> !ApiServer.badges.isEmpty());
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        drainCalls();
         assertEquals(0, detail.rvFeedbackDetails.getAdapter().getItemCount());
     }
 
