@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,6 +31,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 public final class ApiServer {
 
@@ -68,7 +73,9 @@ public final class ApiServer {
     }
 
     public static class Result {
-        public long id, assignId;
+        public long id, assignId, createdAt;
+        /** opened by FormaResultDetailActivity since it was sent */
+        public boolean seen;
         public Map<Long, String> values = new LinkedHashMap<>();
     }
 
@@ -85,11 +92,17 @@ public final class ApiServer {
         public List<Entry> history = new ArrayList<>();
     }
 
+    public static class Message {
+        public long id, fromUserId, toUserId, createdAt;
+        public String message, imgUrl;
+    }
+
     public static final String DIRECTOR = "direktor", WORKER = "ishchi", AUTHOR = "muallif", LOCKED = "bloklangan";
     public static final Map<String, User> users = new LinkedHashMap<>();
     public static final Map<Long, Assignment> assignments = new LinkedHashMap<>();
     public static final Map<Long, Result> results = new LinkedHashMap<>();
     public static final Map<Long, Feedback> feedbacks = new LinkedHashMap<>();
+    public static final List<Message> messages = new ArrayList<>();
     /** user id -> feedback id -> unread count */
     public static final Map<Long, Map<Long, Integer>> badges = new HashMap<>();
     /** hours option id -> hours */
@@ -124,6 +137,7 @@ public final class ApiServer {
         assignments.clear();
         results.clear();
         feedbacks.clear();
+        messages.clear();
         badges.clear();
         hourOptions.clear();
         addUser(1, DIRECTOR, "d123", 1, 0);
@@ -160,6 +174,33 @@ public final class ApiServer {
         f.history.add(assigned);
         feedbacks.put(f.id, f);
         for (long userId = 1; userId <= 3; userId++) badge(userId, f.id);
+
+        message(2, 1, "Salom, filtr almashtirildi", null, 50);
+        message(1, 2, "Rahmat, suratini yuboring", null, 45);
+        message(2, 1, "", "img/filtr.jpg", 40);
+        message(1, 2, "", "img/sex.png", 30);
+        message(2, 1, "", "voice/1.amr", 20);
+        message(1, 2, "", "voice/2.mp3", 10);
+    }
+
+    private static void message(long from, long to, String text, String path, int minutesAgo) {
+        Message m = new Message();
+        m.id = messages.size() + 1;
+        m.fromUserId = from;
+        m.toUserId = to;
+        m.message = text;
+        m.imgUrl = path == null ? null : baseUrl + path;
+        m.createdAt = System.currentTimeMillis() - minutesAgo * 60_000L;
+        messages.add(m);
+    }
+
+    private static String ago(long at) {
+        return (System.currentTimeMillis() - at) / (24 * 3600 * 1000L) + " kun oldin";
+    }
+
+    /** A director sees everyone's forms, anybody else his own. */
+    private static boolean sees(User u, Assignment a) {
+        return u.role == 1 || a.userId == u.id;
     }
 
     private static void addUser(long id, String username, String password, int role, int lock) {
@@ -214,6 +255,9 @@ public final class ApiServer {
             if (path.startsWith("/img/")) {
                 body = image(path);
                 type = "image/jpeg";
+            } else if (path.startsWith("/voice/")) {
+                body = voice(path);
+                type = "audio/wav";
             } else {
                 body = gson.toJson(answer(path.substring(1), p)).getBytes(StandardCharsets.UTF_8);
             }
@@ -275,7 +319,7 @@ public final class ApiServer {
                     m.put("rec_type", a.recType);
                     m.put("every_day", a.everyDay);
                     m.put("time_interval", a.timeInterval);
-                    m.put("time_ago", (System.currentTimeMillis() - a.assignedAt) / (24 * 3600 * 1000L) + " kun oldin");
+                    m.put("time_ago", ago(a.assignedAt));
                     m.put("enable", a.enable);
                     m.put("status", a.status);
                     list.add(m);
@@ -292,6 +336,7 @@ public final class ApiServer {
                 Result r = new Result();
                 r.id = results.size() + 1;
                 r.assignId = a.id;
+                r.createdAt = System.currentTimeMillis();
                 for (JsonElement v : gson.fromJson(p.get("values"), JsonArray.class))
                     r.values.put(v.getAsJsonObject().get("id").getAsLong(), v.getAsJsonObject().get("value").getAsString());
                 results.put(r.id, r);
@@ -299,7 +344,18 @@ public final class ApiServer {
             }
             case "result": {
                 Result r = results.get(Long.parseLong(p.get("id")));
+                if (r != null) r.seen = true;
                 return r == null ? fail("Natija topilmadi") : ok("data", tasks(assignments.get(r.assignId), r));
+            }
+            case "form_results":
+                return ok("data", formResults(user(Long.parseLong(p.get("user_id")))));
+            case "assign_form_list": {
+                User u = user(Long.parseLong(p.get("user_id")));
+                List<Object> list = new ArrayList<>();
+                for (Assignment a : assignments.values())
+                    if (sees(u, a)) list.add(Map.of("user_assign_id", a.id, "status", a.status,
+                            "name", a.name + " (" + user(a.userId).username + ")"));
+                return ok("data", list);
             }
             case "assign_form_details": {
                 Assignment a = assignments.get(Long.parseLong(p.get("user_assign_id")));
@@ -313,6 +369,16 @@ public final class ApiServer {
                 if (a == null) return fail("Forma topilmadi");
                 a.status = Integer.parseInt(p.get("status"));
                 return ok("data", a.status);
+            }
+            case "feedbacks": {
+                User u = user(Long.parseLong(p.get("user_id")));
+                List<Object> list = new ArrayList<>();
+                for (Feedback f : feedbacks.values()) {
+                    if (u.role != 1 && f.ownerId != u.id && f.history.stream().noneMatch(e -> e.assignId == u.id)) continue;
+                    int unread = badges.getOrDefault(u.id, Map.of()).getOrDefault(f.id, 0);
+                    list.add(Map.of("id", f.id, "name", f.name, "bcount", String.valueOf(unread)));
+                }
+                return ok("data", list);
             }
             case "feedback": {
                 Feedback f = feedbacks.get(Long.parseLong(p.get("id")));
@@ -337,9 +403,60 @@ public final class ApiServer {
             }
             case "feedback_action":
                 return act(p);
+            case "chat": {
+                long userId = Long.parseLong(p.get("user_id"));
+                List<Object> list = new ArrayList<>();
+                for (Message m : messages) {
+                    if (m.fromUserId != userId && m.toUserId != userId) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", m.id);
+                    item.put("fromUserId", m.fromUserId);
+                    item.put("message", m.message);
+                    item.put("imgUrl", m.imgUrl);
+                    item.put("createAt", new SimpleDateFormat("HH:mm").format(new Date(m.createdAt)));
+                    list.add(item);
+                }
+                return ok("data", list);
+            }
             default:
                 return fail("Noma'lum so'rov: " + call);
         }
+    }
+
+    /**
+     * The results of the forms the user sees, each with who sent it and when, unread by anyone but its
+     * sender until opened; a disabled form with no result gets a row with id 0.
+     */
+    private static List<Object> formResults(User u) {
+        List<Object> list = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (Assignment a : assignments.values()) {
+            if (!sees(u, a)) continue;
+            User reporter = user(a.userId);
+            boolean sent = false;
+            for (Result r : results.values()) {
+                if (r.assignId != a.id) continue;
+                sent = true;
+                Map<String, Object> m = resultRow(a, reporter, r.createdAt);
+                m.put("id", r.id);
+                m.put("created_at", format.format(new Date(r.createdAt)));
+                m.put("bcount", r.seen || reporter.id == u.id ? "0" : "1");
+                list.add(m);
+            }
+            if (!sent && !a.enable) list.add(resultRow(a, reporter, a.assignedAt));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> resultRow(Assignment a, User reporter, long at) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", 0L);
+        m.put("templateName", a.name);
+        m.put("reporterName", reporter.username);
+        m.put("reporterId", String.valueOf(reporter.id));
+        m.put("schedule_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(at)));
+        m.put("timeAgo", ago(at));
+        return m;
     }
 
     private static List<Object> tasks(Assignment a, Result r) {
@@ -418,6 +535,16 @@ public final class ApiServer {
         g.fillRect(0, 0, 40, 30);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** One second of a tone, its pitch taken from the path, as a WAV file. */
+    private static byte[] voice(String path) throws IOException {
+        byte[] samples = new byte[8000];
+        for (int i = 0; i < samples.length; i++) samples[i] = (byte) (60 * Math.sin(i * (Math.floorMod(path.hashCode(), 5) + 3) / 10.0));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), new AudioFormat(8000, 8, 1, true, false),
+                samples.length), AudioFileFormat.Type.WAVE, out);
         return out.toByteArray();
     }
 }

@@ -4,15 +4,24 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.ApiServer;
+import uz.musaffomobile.activities.MainActivity;
 import uz.musaffomobile.app.App;
 import uz.musaffomobile.rest.ApiClient;
 
@@ -52,5 +61,22 @@ public abstract class AppTestBase {
         assertTrue(App.getInstance().authorize(ApiClient.getClient().loginUser(username, password).execute().body()));
         App.getInstance().setUsername(username);
         App.getInstance().setPassword(password);
+    }
+
+    /** Signs in, opens MainActivity and taps the item of its toolbar's menu. */
+    protected static MainActivity menu(String username, String password, int itemId) throws Exception {
+        signIn(username, password);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0));
+        return main;
+    }
+
+    /** Waits for the list dialog MainActivity's menu opens, taps its row and returns the screen it starts. */
+    protected static Intent choose(MainActivity main, int position) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(main).getNextStartedActivity();
     }
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.ApiServer;
+import uz.musaffomobile.activities.ChatActivity;
+import uz.musaffomobile.activities.MainActivity;
 import uz.musaffomobile.activities.PhotoViewActivity;
 import uz.musaffomobile.communicate.adapter.CommunicatAdapter;
 import uz.musaffomobile.communicate.utils.AudioLib;
@@ -68,16 +70,11 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void rowsRenderByProviderAndTapsOpenPhotoOrPlayVoice() throws Exception {
-        signIn(ApiServer.WORKER, "i123");
-        List<ChatItem> data = new ArrayList<>();
-        data.add(item(1, 2, "Salom", null));
-        data.add(item(2, 3, "Va alaykum", null));
-        data.add(item(3, 2, "", "http://127.0.0.1:18089/img/1.jpg"));
-        data.add(item(4, 3, "", "http://127.0.0.1:18089/img/2.png"));
-        data.add(item(5, 2, "", VOICE));
-        data.add(item(6, 3, "", "http://127.0.0.1:18089/voice/2.mp3"));
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = show(activity, new CommunicatAdapter(data));
+        MainActivity main = menu(ApiServer.WORKER, "i123", R.id.menu_chat);
+        Activity activity = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        shadowOf(getMainLooper()).idle();
 
         int[] types = {CommunicatAdapter.TYPE_SEND_TEXT, CommunicatAdapter.TYPE_RECEIVE_TEXT, CommunicatAdapter.TYPE_SEND_PIC,
                 CommunicatAdapter.TYPE_RECEIVE_PIC, CommunicatAdapter.TYPE_SEND_VOICE, CommunicatAdapter.TYPE_RECEIVE_VOICE};
@@ -86,14 +83,14 @@ public class ChatTest extends AppTestBase {
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i], list.findViewHolderForAdapterPosition(i).getItemViewType());
             assertTrue(row(list, i).findViewById(views[i]) != null);
-            assertEquals("12:3" + (i + 1), ((TextView) row(list, i).findViewById(R.id.tv_time)).getText().toString());
+            assertTrue(((TextView) row(list, i).findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         }
-        assertEquals("Salom", ((TextView) row(list, 0).findViewById(R.id.tv_msg_sender)).getText().toString());
+        assertEquals("Salom, filtr almashtirildi", ((TextView) row(list, 0).findViewById(R.id.tv_msg_sender)).getText().toString());
 
         row(list, 3).performClick();
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18089/img/2.png", photo.getStringExtra("imgUrl"));
+        assertEquals("http://127.0.0.1:18089/img/sex.png", photo.getStringExtra("imgUrl"));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(3000, 200));
         ImageView voice = row(list, 4).findViewById(R.id.iv_voice_send);

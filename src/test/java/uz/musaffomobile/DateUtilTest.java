@@ -28,9 +28,18 @@ public class DateUtilTest extends AppTestBase {
         String day = App.getInstance().getString(DAY_NAMES[sameWeek.get(Calendar.DAY_OF_WEEK) - 1]);
         assertEquals(day + " " + time.format(sameWeek.getTime()), DateUtil.getShowDate(sameWeek.getTime(), false));
 
-        long older = now - 45L * 24 * 3600 * 1000;
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(older), DateUtil.getShowDate(older));
+        // the same day of last month, and the same week number of last year, are dates
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        long older = lastMonth.getTimeInMillis();
+        assertEquals(date.format(older), DateUtil.getShowDate(older));
         assertEquals(time.format(older), DateUtil.getShowDate(older, true));
+        Calendar lastYear = Calendar.getInstance();
+        int week = lastYear.get(Calendar.WEEK_OF_YEAR);
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.WEEK_OF_YEAR, week);
+        assertEquals(date.format(lastYear.getTime()), DateUtil.getShowDate(lastYear.getTime(), false));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Consumer;
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.ApiServer;
 import uz.musaffomobile.activities.AdminAssignActivity;
 import uz.musaffomobile.activities.FeedBackDetailActivity;
+import uz.musaffomobile.activities.MainActivity;
 import uz.musaffomobile.activities.PhotoViewActivity;
 import uz.musaffomobile.app.App;
 
@@ -34,10 +38,10 @@ public class FeedbackTest extends AppTestBase {
 
     private ActivityController<FeedBackDetailActivity> controller;
 
-    private FeedBackDetailActivity detailAs(String username, String password, String feedbackId) throws Exception {
-        signIn(username, password);
-        Intent intent = new Intent(App.getInstance(), FeedBackDetailActivity.class).putExtra("fedback_id", feedbackId);
-        controller = Robolectric.buildActivity(FeedBackDetailActivity.class, intent).setup();
+    /** Opens the first of the user's feedbacks from MainActivity's menu. */
+    private FeedBackDetailActivity detailAs(String username, String password) throws Exception {
+        MainActivity main = menu(username, password, R.id.menu_feedbacks);
+        controller = Robolectric.buildActivity(FeedBackDetailActivity.class, choose(main, 0)).setup();
         return controller.get();
     }
 
@@ -69,8 +73,10 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void authorSeesHeaderHistoryAndDoneAndBadgeIsCleared() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "1");
+        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123");
         View header = row(detail, 3, 0);
+        AlertDialog choices = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertEquals("Quvurdan suv oqmoqda (1)", choices.getListView().getItemAtPosition(0));
         assertEquals("Murojatlarni Ko'rinishlari", detail.getSupportActionBar().getTitle());
         assertEquals("Quvurdan suv oqmoqda", text(header, R.id.subject_edit));
         assertEquals("muallif \u27be direktor \u27be ishchi", text(header, R.id.tv_user_tree));
@@ -86,13 +92,13 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void assigneeAndDirectorSeeTheirButtons() throws Exception {
-        FeedBackDetailActivity worker = detailAs(ApiServer.WORKER, "i123", "1");
+        FeedBackDetailActivity worker = detailAs(ApiServer.WORKER, "i123");
         row(worker, 3, 0);
         assertEquals(View.VISIBLE, worker.work_btn_off.getVisibility());
         assertEquals(View.GONE, worker.done.getVisibility());
         assertEquals(View.GONE, worker.another_worker.getVisibility());
 
-        FeedBackDetailActivity director = detailAs(ApiServer.DIRECTOR, "d123", "1");
+        FeedBackDetailActivity director = detailAs(ApiServer.DIRECTOR, "d123");
         assertEquals("Topshiriq berdim", text(row(director, 3, 0), R.id.status));
         assertEquals(View.VISIBLE, director.another_worker.getVisibility());
         assertEquals(View.VISIBLE, director.work_btn_off.getVisibility());
@@ -100,14 +106,16 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void unknownFeedbackShowsNoRows() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "99");
+        signIn(ApiServer.AUTHOR, "m123");
+        FeedBackDetailActivity detail = Robolectric.buildActivity(FeedBackDetailActivity.class,
+                new Intent(App.getInstance(), FeedBackDetailActivity.class).putExtra("fedback_id", "99")).setup().get();
         drainCalls();
         assertEquals(0, detail.rvFeedbackDetails.getAdapter().getItemCount());
     }
 
     @Test
     public void directorAssignsChosenWorkerAndHours() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.DIRECTOR, "d123", "1");
+        FeedBackDetailActivity detail = detailAs(ApiServer.DIRECTOR, "d123");
         act(detail, detail.another_worker, assign -> {
             Spinner workers = assign.findViewById(R.id.sp_worker);
             Spinner hours = assign.findViewById(R.id.sp_hours);
@@ -129,8 +137,22 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void directorCannotSendBeforeWorkersAndHoursLoad() throws Exception {
+        signIn(ApiServer.DIRECTOR, "d123");
+        ApiServer.stop();
+        Intent intent = new Intent(App.getInstance(), AdminAssignActivity.class).putExtra("fedback_id", "1").putExtra("TYPE", 1);
+        AdminAssignActivity assign = Robolectric.buildActivity(AdminAssignActivity.class, intent).setup().get();
+        String error = App.getInstance().getString(R.string.error_data_loading);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        ShadowToast.reset();
+        assign.findViewById(R.id.btn_send).performClick();
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(assign.isFinishing());
+    }
+
+    @Test
     public void assigneeReportsWorkDone() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.WORKER, "i123", "1");
+        FeedBackDetailActivity detail = detailAs(ApiServer.WORKER, "i123");
         act(detail, detail.work_btn_off, assign -> { });
         assertEquals("Ko'rib chiqildi", text(row(detail, 4, 3), R.id.tv_status));
         assertEquals("Murojaatchining sizga nisbatan bergan izoh va bahosi", text(row(detail, 4, 0), R.id.status));
@@ -139,7 +161,7 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void ownerFinishesWithStars() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "1");
+        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123");
         act(detail, detail.done, assign -> ((RatingBar) assign.findViewById(R.id.rb_stars)).setRating(4));
         View header = row(detail, 4, 0);
         assertEquals("Ariza Tugatildi", text(header, R.id.status));
@@ -150,7 +172,7 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void photosOpenFromHeaderAndHistory() throws Exception {
-        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123", "1");
+        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123");
         int[][] photoViews = {{0, R.id.iv_photo}, {2, R.id.image_upload}};
         for (int[] view : photoViews) {
             row(detail, 3, view[0]).findViewById(view[1]).performClick();

@@ -17,15 +17,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -35,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import stub.ApiServer;
 import uz.musaffomobile.activities.AssignFormaDetailsActivity;
 import uz.musaffomobile.activities.FormaResultDetailActivity;
+import uz.musaffomobile.activities.FormaResultListActivity;
 import uz.musaffomobile.activities.MainActivity;
 import uz.musaffomobile.adapter.FormaResultListAdapter;
 import uz.musaffomobile.app.App;
 import uz.musaffomobile.fragment.TasksFragment;
-import uz.musaffomobile.model.AssignFormListModel;
 import uz.musaffomobile.model.FormaResultModel;
 import uz.musaffomobile.rest.ApiClient;
 
@@ -135,11 +131,9 @@ public class FormsTest extends AppTestBase {
 
     @Test
     public void assignmentDetailsShowCountsAndSwitchPauses() throws Exception {
-        signIn(ApiServer.WORKER, "i123");
         sendResult(1, IN_STANDARD);
-        Intent intent = new Intent(App.getInstance(), AssignFormaDetailsActivity.class);
-        intent.putExtra("DATA", new Gson().fromJson("{\"user_assign_id\":1,\"status\":0}", AssignFormListModel.class));
-        AssignFormaDetailsActivity activity = Robolectric.buildActivity(AssignFormaDetailsActivity.class, intent).setup().get();
+        MainActivity main = menu(ApiServer.WORKER, "i123", R.id.menu_assigned_forms);
+        AssignFormaDetailsActivity activity = Robolectric.buildActivity(AssignFormaDetailsActivity.class, choose(main, 0)).setup().get();
         TextView undone = activity.findViewById(R.id.tv_count_undones);
         waitFor(() -> undone.getText().length() > 0);
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_count_dones)).getText().toString());
@@ -160,34 +154,36 @@ public class FormsTest extends AppTestBase {
 
     @Test
     public void resultRowsWithAnIdOpenTheirDetail() throws Exception {
-        List<FormaResultModel> models = new ArrayList<>();
-        String common = "\"templateName\":\"Suv\",\"reporterName\":\"ishchi\",\"timeAgo\":\"1 kun\"";
-        models.add(FormaResultModel.wrap(new JSONObject("{\"id\":7,\"bcount\":\"2\"," + common + "}")));
-        models.add(FormaResultModel.wrap(new JSONObject("{\"id\":0," + common + "}")));
-        models.add(FormaResultModel.wrap(new JSONObject("{" + common + "}")));
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        RecyclerView list = new RecyclerView(activity);
-        list.setId(R.id.rv_list);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new FormaResultListAdapter(activity, models));
-        activity.setContentView(list);
-
-        View withId = row(activity, R.id.rv_list, 0);
+        sendResult(1, IN_STANDARD);
+        MainActivity main = menu(ApiServer.DIRECTOR, "d123", R.id.menu_results);
+        Activity results = Robolectric.buildActivity(FormaResultListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View withId = row(results, R.id.rv_list, 0);
+        assertEquals("Suv sifati nazorati", ((TextView) withId.findViewById(R.id.forma_name)).getText().toString());
+        assertEquals(ApiServer.WORKER, ((TextView) withId.findViewById(R.id.reporterName)).getText().toString());
         assertEquals(View.VISIBLE, withId.findViewById(R.id.tv_Counter).getVisibility());
         withId.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(results).getNextStartedActivity();
         assertEquals(FormaResultDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7L, next.getLongExtra("FORMA_RESULT_ID", 0));
+        assertEquals(1L, next.getLongExtra("FORMA_RESULT_ID", 0));
         assertEquals(View.INVISIBLE, withId.findViewById(R.id.tv_Counter).getVisibility());
 
+        // the disabled forms without a result come with id 0
         for (int position = 1; position <= 2; position++) {
-            View noId = row(activity, R.id.rv_list, position);
+            View noId = row(results, R.id.rv_list, position);
             assertFalse(noId.hasOnClickListeners());
             noId.performClick();
-            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(shadowOf(results).getNextStartedActivity());
             assertEquals(R.drawable.error_button_background,
                     shadowOf(noId.findViewById(R.id.timeago).getBackground()).getCreatedFromResId());
         }
+
+        // a row with a null id, bound on the holder that showed the row with an id
+        RecyclerView list = results.findViewById(R.id.rv_list);
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        ((FormaResultListAdapter) list.getAdapter()).setList(List.of(new FormaResultModel()));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(reused, 0);
+        assertFalse(withId.hasOnClickListeners());
+        assertEquals("", ((TextView) withId.findViewById(R.id.reportedDate)).getText().toString());
     }
 
     @Test

@@ -89,6 +89,11 @@ public class AdminAssignActivity extends BaseActivity {
         Integer hoursId = null;
         Integer stars = null;
         if (type == 1) {
+            // Until the workers and hours have loaded there is nothing to send.
+            if (spWorker.getSelectedItem() == null || spHours.getSelectedItem() == null) {
+                Toast.makeText(this, getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+                return;
+            }
             assigned = ((SelectModel) spWorker.getSelectedItem()).getId();
             hoursId = ((Hours) spHours.getSelectedItem()).getId();
         } else if (type == 3) {

@@ -52,8 +52,8 @@ public class FormaResultListAdapter extends RecyclerView.Adapter<FormaResultList
             holder.tv_counter.setVisibility(View.VISIBLE);
             holder.tv_counter.setText(currentModel.getBcount());
         }
-        // A null or zero id means no detail screen. Such a row gets no click listener, and its
-        // time label switches to the error background.
+        // A null or zero id means no detail screen. Such a row gets no click listener and no
+        // reported date, also on a reused holder, and its time label switches to the error background.
         if (currentModel.getId() != null && !currentModel.getId().equals(0L)) {
             holder.tv_reported.setText(currentModel.getCreatedDate());
             holder.layout.setOnClickListener(view -> {
@@ -66,6 +66,8 @@ public class FormaResultListAdapter extends RecyclerView.Adapter<FormaResultList
                 context.startActivity(intent);
             });
         } else {
+            holder.tv_reported.setText("");
+            holder.layout.setOnClickListener(null);
             holder.tv_timeAgo.setBackground(context.getResources().getDrawable(R.drawable.error_button_background));
         }
 

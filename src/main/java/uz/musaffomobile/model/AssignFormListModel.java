@@ -10,6 +10,8 @@ public class AssignFormListModel implements Serializable {
     private Long user_assign_id;
     @SerializedName("status")
     private int status;
+    @SerializedName("name")
+    private String name;
 
     public Long getUser_assign_id() {
         return user_assign_id;
@@ -17,5 +19,9 @@ public class AssignFormListModel implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -17,7 +17,10 @@ import uz.musaffomobile.R;
 import uz.musaffomobile.app.App;
 import uz.musaffomobile.custom.FeedbackDetails;
 import uz.musaffomobile.model.AssignFormDetailsModel;
+import uz.musaffomobile.model.AssignFormListModel;
+import uz.musaffomobile.model.ChatItem;
 import uz.musaffomobile.model.FormaModel;
+import uz.musaffomobile.model.FormaResultModel;
 import uz.musaffomobile.model.Hours;
 import uz.musaffomobile.model.LoginModel;
 import uz.musaffomobile.model.SelectModel;
@@ -59,12 +62,21 @@ public class ApiClient {
         @GET("result")
         Call<MyResponse<List<TaskModel>>> getResult(@Query("id") long id);
 
+        @GET("form_results")
+        Call<MyResponse<List<FormaResultModel>>> getFormaResults(@Query("user_id") long userId);
+
+        @GET("assign_form_list")
+        Call<MyResponse<List<AssignFormListModel>>> getAssignFormList(@Query("user_id") long userId);
+
         @GET("assign_form_details")
         Call<MyResponse<AssignFormDetailsModel>> getAssignFormDetails(@Query("user_assign_id") Long userAssignId);
 
         @FormUrlEncoded
         @POST("change_status")
         Call<Object> changeStatusAssignedForm(@Field("user_assign_id") Long userAssignId, @Field("status") int status);
+
+        @GET("feedbacks")
+        Call<MyResponse<List<SelectModel>>> getFeedbacks(@Query("user_id") long userId);
 
         @GET("feedback")
         Call<MyResponse<FeedbackDetails>> getFeedBackDetail(@Query("id") String id);
@@ -85,6 +97,9 @@ public class ApiClient {
                                                 @Field("user_id") long userId, @Field("user_assign_id") Long userAssignId,
                                                 @Field("hours_id") Integer hoursId, @Field("desc") String desc,
                                                 @Field("stars") Integer stars);
+
+        @GET("chat")
+        Call<MyResponse<List<ChatItem>>> getChat(@Query("user_id") long userId);
     }
 
     public static class MyResponse<T> {

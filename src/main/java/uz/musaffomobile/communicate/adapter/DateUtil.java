@@ -34,19 +34,21 @@ public class DateUtil {
         String result = "";
         Date now = new Date();
         calendar.setTime(now);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = calendar.get(Calendar.DAY_OF_YEAR);
         int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
 
         calendar.setTime(new Date(timeStamp));
-        int timeDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int timeDay = calendar.get(Calendar.DAY_OF_YEAR);
         int timeWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        int timeYear = calendar.get(Calendar.YEAR);
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
         // With forceTime true the result is always HH:mm. A message from another day of the same
         // week shows as a day name, a space and HH:mm.
-        if (timeDay != day && !forceTime) {
-            if (week == timeWeek)
+        if ((timeDay != day || timeYear != year) && !forceTime) {
+            if (week == timeWeek && timeYear == year)
                 result = getDayOfWeek(dayOfWeek) + " " + sdf_short.format(timeStamp);
             else
                 result = sdf_no_detail.format(timeStamp);
@@ -60,16 +62,18 @@ public class DateUtil {
         String result = "";
         Date now = new Date();
         calendar.setTime(now);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = calendar.get(Calendar.DAY_OF_YEAR);
         int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
 
         calendar.setTime(time);
-        int timeDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int timeDay = calendar.get(Calendar.DAY_OF_YEAR);
         int timeWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        int timeYear = calendar.get(Calendar.YEAR);
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        if (timeDay != day && !forceTime) {
-            if (week == timeWeek) result = getDayOfWeek(dayOfWeek) + " " + sdf_short.format(time);
+        if ((timeDay != day || timeYear != year) && !forceTime) {
+            if (week == timeWeek && timeYear == year) result = getDayOfWeek(dayOfWeek) + " " + sdf_short.format(time);
             else result = sdf_no_detail.format(time);
         } else result = sdf_short.format(time);
         return result;
