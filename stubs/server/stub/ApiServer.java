@@ -111,6 +111,9 @@ public final class ApiServer {
     private static HttpServer server;
     private static String baseUrl;
     private static final Gson gson = new Gson();
+    /** Used only inside the synchronized handle. */
+    private static final SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm"),
+            date = new SimpleDateFormat("yyyy-MM-dd"), clock = new SimpleDateFormat("HH:mm");
 
     private ApiServer() {
     }
@@ -413,7 +416,7 @@ public final class ApiServer {
                     item.put("fromUserId", m.fromUserId);
                     item.put("message", m.message);
                     item.put("imgUrl", m.imgUrl);
-                    item.put("createAt", new SimpleDateFormat("HH:mm").format(new Date(m.createdAt)));
+                    item.put("createAt", clock.format(new Date(m.createdAt)));
                     list.add(item);
                 }
                 return ok("data", list);
@@ -429,7 +432,6 @@ public final class ApiServer {
      */
     private static List<Object> formResults(User u) {
         List<Object> list = new ArrayList<>();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (Assignment a : assignments.values()) {
             if (!sees(u, a)) continue;
             User reporter = user(a.userId);
@@ -439,7 +441,7 @@ public final class ApiServer {
                 sent = true;
                 Map<String, Object> m = resultRow(a, reporter, r.createdAt);
                 m.put("id", r.id);
-                m.put("created_at", format.format(new Date(r.createdAt)));
+                m.put("created_at", minute.format(new Date(r.createdAt)));
                 m.put("bcount", r.seen || reporter.id == u.id ? "0" : "1");
                 list.add(m);
             }
@@ -454,7 +456,7 @@ public final class ApiServer {
         m.put("templateName", a.name);
         m.put("reporterName", reporter.username);
         m.put("reporterId", String.valueOf(reporter.id));
-        m.put("schedule_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(at)));
+        m.put("schedule_date", date.format(new Date(at)));
         m.put("timeAgo", ago(at));
         return m;
     }
@@ -482,11 +484,10 @@ public final class ApiServer {
         feedback.put("stars", f.stars);
         feedback.put("filename", f.filename);
         List<Object> history = new ArrayList<>();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (Entry e : f.history) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("user_name", user(e.userId).username);
-            m.put("created_at", format.format(new Date(e.createdAt)));
+            m.put("created_at", minute.format(new Date(e.createdAt)));
             m.put("desc", e.desc);
             m.put("status", e.status);
             m.put("filename", e.filename);
