@@ -125,6 +125,15 @@ public class AppActivityTest extends AppTestBase {
     }
 
     @Test
+    public void refusedReLoginShowsLoginContent() throws Exception {
+        signIn(ApiServer.WORKER, "i123");
+        ApiServer.users.get(ApiServer.WORKER).password = "yangi";
+        AppActivity activity = Robolectric.setupActivity(AppActivity.class);
+        waitFor(() -> activity.findViewById(R.id.contentScreen).getVisibility() == View.VISIBLE);
+        assertLoginContent(activity);
+    }
+
+    @Test
     public void unreachableServerShowsToastAndLoginContent() throws Exception {
         signIn(ApiServer.WORKER, "i123");
         ApiServer.stop();

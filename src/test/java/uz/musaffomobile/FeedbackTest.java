@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -105,6 +106,13 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void feedbackWithoutHistoryShowsItsHeader() throws Exception {
+        ApiServer.feedbacks.get(1L).history.clear();
+        FeedBackDetailActivity detail = detailAs(ApiServer.AUTHOR, "m123");
+        assertEquals("Quvurdan suv oqmoqda", text(row(detail, 1, 0), R.id.subject_edit));
+    }
+
+    @Test
     public void unknownFeedbackShowsNoRows() throws Exception {
         signIn(ApiServer.AUTHOR, "m123");
         FeedBackDetailActivity detail = Robolectric.buildActivity(FeedBackDetailActivity.class,
@@ -168,6 +176,9 @@ public class FeedbackTest extends AppTestBase {
         RatingBar rate = header.findViewById(R.id.rate);
         assertEquals(View.VISIBLE, rate.getVisibility());
         assertEquals(4f, rate.getRating(), 0f);
+        // the countdown of the first load no longer writes over the finished one
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Vaqt tugadi", text(header, R.id.expaire_time));
     }
 
     @Test
@@ -183,5 +194,9 @@ public class FeedbackTest extends AppTestBase {
             ImageView image = photo.findViewById(R.id.photo_view);
             waitFor(() -> image.getDrawable() != null);
         }
+        // the holder that showed the entry's photo, bound to an entry without one, hides it
+        RecyclerView.ViewHolder holder = detail.rvFeedbackDetails.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) detail.rvFeedbackDetails.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.image_upload).getVisibility());
     }
 }

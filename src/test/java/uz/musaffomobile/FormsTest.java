@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import uz.musaffomobile.activities.FormaResultDetailActivity;
 import uz.musaffomobile.activities.FormaResultListActivity;
 import uz.musaffomobile.activities.MainActivity;
 import uz.musaffomobile.adapter.FormaResultListAdapter;
+import uz.musaffomobile.adapter.TaskResultAdapter;
 import uz.musaffomobile.app.App;
 import uz.musaffomobile.fragment.TasksFragment;
 import uz.musaffomobile.model.FormaResultModel;
@@ -54,9 +56,12 @@ public class FormsTest extends AppTestBase {
         return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static MainActivity mainAsWorker() throws Exception {
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity mainAsWorker() throws Exception {
         signIn(ApiServer.WORKER, "i123");
-        return Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static boolean tasksShown(MainActivity main) {
@@ -110,6 +115,18 @@ public class FormsTest extends AppTestBase {
     }
 
     @Test
+    public void confirmedFormOpensAfterTheScreenWasLeft() throws Exception {
+        MainActivity main = mainAsWorker();
+        row(main, R.id.rv_forms, 2).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        controller.pause().stop();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> tasksShown(main));
+        controller.start().resume();
+        assertEquals(View.GONE, main.findViewById(R.id.rv_forms).getVisibility());
+    }
+
+    @Test
     public void tasksAreSentOnlyWhenAllFilled() throws Exception {
         MainActivity main = mainAsWorker();
         row(main, R.id.rv_forms, 0).performClick();
@@ -130,6 +147,21 @@ public class FormsTest extends AppTestBase {
     }
 
     @Test
+    public void formSentAfterTheScreenWasLeftClosesOnReturn() throws Exception {
+        MainActivity main = mainAsWorker();
+        row(main, R.id.rv_forms, 0).performClick();
+        for (int i = 0; i < IN_STANDARD.length; i++) {
+            ((EditText) row(main, R.id.rv_tasks, i).findViewById(R.id.task_value)).setText(IN_STANDARD[i]);
+        }
+        controller.pause().stop();
+        main.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "Yuborildi".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(tasksShown(main));
+        controller.start().resume();
+        waitFor(() -> !tasksShown(main));
+    }
+
+    @Test
     public void assignmentDetailsShowCountsAndSwitchPauses() throws Exception {
         sendResult(1, IN_STANDARD);
         MainActivity main = menu(ApiServer.WORKER, "i123", R.id.menu_assigned_forms);
@@ -142,6 +174,15 @@ public class FormsTest extends AppTestBase {
         assertTrue(startPause.isChecked());
         startPause.performClick();
         waitFor(() -> ApiServer.assignments.get(1L).status == 1);
+
+        // a change the server never got goes back, and is not sent again
+        ApiServer.stop();
+        startPause.performClick();
+        waitFor(() -> !startPause.isChecked());
+        drainCalls();
+        assertFalse(startPause.isChecked());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(App.getInstance().getString(R.string.error_data_loading), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -190,15 +231,22 @@ public class FormsTest extends AppTestBase {
     public void resultDetailMarksValuesOutOfStandardRed() throws Exception {
         int red = App.getInstance().getColor(R.color.red);
         String[][] cases = {IN_STANDARD, OUT_OF_STANDARD};
+        FormaResultDetailActivity activity = null;
         for (String[] values : cases) {
             Intent intent = new Intent(App.getInstance(), FormaResultDetailActivity.class);
             intent.putExtra("FORMA_RESULT_ID", sendResult(1, values));
-            FormaResultDetailActivity activity = Robolectric.buildActivity(FormaResultDetailActivity.class, intent).setup().get();
+            activity = Robolectric.buildActivity(FormaResultDetailActivity.class, intent).setup().get();
             for (int i = 0; i < values.length; i++) {
                 View row = row(activity, R.id.rv_list, i);
                 assertEquals(values[i], ((TextView) row.findViewById(R.id.task_value)).getText().toString());
                 assertEquals(values[i], values == OUT_OF_STANDARD, ((ColorDrawable) row.getBackground()).getColor() == red);
             }
         }
+
+        // a null value, bound on the holder that showed a value, leaves the field empty
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        ((TaskResultAdapter) list.getAdapter()).getmDataset().get(0).setValue(null);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        assertEquals("", ((TextView) row(activity, R.id.rv_list, 0).findViewById(R.id.task_value)).getText().toString());
     }
 }

@@ -73,4 +73,9 @@ public class SuccessViewTest {
     public void drawsCircleThenCheckWithDefaults() {
         assertCircleThenCheck(new SuccessView(activity, null), Color.parseColor("#5BCFF2"));
     }
+
+    @Test
+    public void drawsItsCircleBeforeTheFirstFrame() {
+        assertNotEquals(0, drawAfter(new SuccessView(activity, null), 0).getPixel(50, 50));
+    }
 }

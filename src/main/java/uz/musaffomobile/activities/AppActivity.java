@@ -193,7 +193,11 @@ public class AppActivity extends BaseActivity
                             }
                             hidepDialog();
 
+                        } else {
+                            showContentScreen();
                         }
+                    } else {
+                        showContentScreen();
                     }
                 }
 

@@ -6,10 +6,13 @@ import android.view.MenuItem;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,6 +38,7 @@ public class AssignFormaDetailsActivity extends BaseActivity {
     TextView unDoneForms;
 
     private AssignFormListModel listModel;
+    private boolean undoing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,20 +105,31 @@ public class AssignFormaDetailsActivity extends BaseActivity {
 
     @OnCheckedChanged(R.id.sw_start_pause)
     public void changedStatus(CompoundButton compoundButton, boolean status) {
-        stopStart(status);
+        if (!undoing) stopStart(status);
     }
 
     private void stopStart(boolean status) {
-        // This is the inverse of the onCreate mapping: checked sends 0, unchecked sends 1. The
-        // response is ignored, so the switch keeps its new position even if the request fails.
+        // This is the inverse of the onCreate mapping: checked sends 0, unchecked sends 1. A failed
+        // or refused request sets the switch back without sending again.
         ApiClient.getClient().changeStatusAssignedForm(listModel.getUser_assign_id(), status ? 0 : 1).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (!response.isSuccessful() || response.body() instanceof Map
+                        && Boolean.FALSE.equals(((Map<?, ?>) response.body()).get("api_status")))
+                    undo(status);
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                undo(status);
             }
         });
+    }
+
+    private void undo(boolean status) {
+        Toast.makeText(this, getText(R.string.error_data_loading), Toast.LENGTH_LONG).show();
+        undoing = true;
+        startPause.setChecked(!status);
+        undoing = false;
     }
 }

@@ -89,7 +89,8 @@ public class FeedBackDetailActivity extends BaseActivity {
                         model = response.body()
                             .getResult();
                         // The feedback's owner sees "done". Anyone else sees work_btn_off only
-                        // when the last history entry is assigned to them.
+                        // when the last history entry is assigned to them, also after a reload.
+                        work_btn_off.setVisibility(View.GONE);
                         if (model.getFeedbackModel().getUser_id().equals(myId)) {
                             done.setVisibility(View.VISIBLE);
                         } else

@@ -43,6 +43,7 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
     private static final int TYPE_HEADER = 0;
     private FeedbackDetails model;
     private AppCompatActivity activity;
+    private CountDownTimer countDown;
 
     public FeedbackStatusAdaper(AppCompatActivity activity, FeedbackDetails model) {
         this.activity = activity;
@@ -83,6 +84,8 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
                         Picasso.with(App.getInstance()).load(current.getFilename()).resize(150, 150).centerCrop().into(((VHItem) holder).imageUpload);
                         ((VHItem) holder).imageUpload.setVisibility(View.VISIBLE);
                     });
+                } else {
+                    ((VHItem) holder).imageUpload.setVisibility(View.GONE);
                 }
                 ((VHItem) holder).imageUpload.setOnClickListener(view -> {
                     // Same test as above, so tapping a row without such a filename does nothing.
@@ -136,7 +139,8 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
             ((VHHeader) holder).tvUserTree.setText(Html.fromHtml(sb.toString()));
 
             // The last history entry counts as the current status and drives the badge colour, its
-            // text and the countdown.
+            // text and the countdown. Without history there is none.
+            if (model.getFeedbackHistory().isEmpty()) return;
             FeedBackStatus status = model.getFeedbackHistory().get(model.getFeedbackHistory().size() - 1);
 
             int drawable = R.drawable.new_button_background;
@@ -265,9 +269,10 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Counts down (hours - current_estimate_minut) minutes in the given view. When either value is
      * null or the difference is zero or negative, it shows "Vaqt tugadi" instead. Example: 120 and
-     * 30 give 90 minutes.
+     * 30 give 90 minutes. The countdown of an earlier bind stops first.
      */
     private void countDownTimer(TextView expaire_time, Integer hours, Integer current_estimate_minut) {
+        if (countDown != null) countDown.cancel();
         long exp = -1;
         if (hours != null && current_estimate_minut != null)
             try {
@@ -280,7 +285,7 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
         if (exp > 0) {
             // Converts minutes to milliseconds and ticks once per second. For example, 90 minutes
             // become 5,400,000 ms, shown first as about 01:30:00.
-            CountDownTimer cd = new CountDownTimer(exp * 60 * 1000, 1000) {
+            countDown = new CountDownTimer(exp * 60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Skips the update once the view is detached. isAttachedToWindow needs API 19,

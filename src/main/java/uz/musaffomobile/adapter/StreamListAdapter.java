@@ -199,7 +199,8 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
                         .beginTransaction();
                 transaction.replace(R.id.container_body, tasksFragment, "");
                 transaction.addToBackStack("FormaFragment");
-                transaction.commit();
+                // The answer may come after the screen was left; the form still opens on return.
+                transaction.commitAllowingStateLoss();
             }
 
             // On a network failure nothing happens and the user stays on the list.

@@ -144,9 +144,11 @@ public class TaskResultAdapter extends RecyclerView.Adapter<TaskResultAdapter.Vi
         holder.standartValue.setText(item.getDefault_value());
         holder.taskName.setText(item.getName());
 
-        // A null value or the text "null" leaves the value field untouched.
+        // A null value or the text "null" leaves the value field empty.
         if (item.getValue() != null &&!"null".equals(item.getValue())) {
             holder.taskValue.setText(item.getValue());
+        } else {
+            holder.taskValue.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

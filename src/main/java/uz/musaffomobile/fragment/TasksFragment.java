@@ -32,6 +32,8 @@ public class TasksFragment extends Fragment {
 
     private FormaModel formaModel;
     private TaskAdapter adapter;
+    /** Sent while the screen was away, so the form closes when it is back. */
+    private boolean sent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +47,12 @@ public class TasksFragment extends Fragment {
         view.findViewById(R.id.btn_send).setOnClickListener(v -> send());
         loadTasks();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sent) getParentFragmentManager().popBackStack();
     }
 
     private void loadTasks() {
@@ -75,7 +83,8 @@ public class TasksFragment extends Fragment {
                 if (!isAdded()) return;
                 if (response.body() != null && response.body().getApi_status()) {
                     Toast.makeText(getContext(), "Yuborildi", Toast.LENGTH_LONG).show();
-                    getParentFragmentManager().popBackStack();
+                    if (getParentFragmentManager().isStateSaved()) sent = true;
+                    else getParentFragmentManager().popBackStack();
                 } else {
                     Toast.makeText(getContext(), R.string.error_data_loading, Toast.LENGTH_LONG).show();
                 }

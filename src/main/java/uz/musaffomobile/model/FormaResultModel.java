@@ -208,11 +208,10 @@ public class FormaResultModel implements Constants, Parcelable, Serializable {
             if (!jsonObject.isNull("created_at"))
                 model.setCreatedDate(jsonObject.getString("created_at"));
 
-            // has() is true even for an explicit JSON null, unlike the isNull() guards above.
-            if (jsonObject.has("reporterId"))
+            if (!jsonObject.isNull("reporterId"))
                 model.setCreatorMemberId(jsonObject.getString("reporterId"));
 
-            if (jsonObject.has("bcount"))
+            if (!jsonObject.isNull("bcount"))
                 model.setBcount(jsonObject.getString("bcount"));
 
             // reporterName and timeAgo are required. A missing reporterName also leaves timeAgo

@@ -101,8 +101,6 @@ public class SuccessView extends View {
         mRightAnim = ValueAnimator.ofFloat(0, 1);
         mRightAnim.setDuration(mDuration_right).setInterpolator(new LinearInterpolator());
 
-        circleAnim.start();
-
         // The check mark animation starts once the circle is complete
         circleAnim.addUpdateListener(valueAnimator -> {
             mCircleAnimValue = (Float) valueAnimator.getAnimatedValue();
@@ -119,6 +117,9 @@ public class SuccessView extends View {
             mRightAnimValue = (Float) valueAnimator.getAnimatedValue();
             invalidate();
         });
+
+        // Started after its listener is added, so that the first value reaches it.
+        circleAnim.start();
 
         mDst = new Path();
         mPathMeasure = new PathMeasure();
