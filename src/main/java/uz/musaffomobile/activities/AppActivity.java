@@ -66,11 +66,11 @@ public class AppActivity extends BaseActivity
 
         // These are looked up directly rather than bound, and must be set before onStart's login
         // callback uses them.
-        mHeadingLabel = (TextView) findViewById(R.id.headingLabel);
-        mFingerprintImage = (ImageView) findViewById(R.id.fingerprintImage);
-        mParaLabel = (TextView) findViewById(R.id.paraLabel);
+        mHeadingLabel = findViewById(R.id.headingLabel);
+        mFingerprintImage = findViewById(R.id.fingerprintImage);
+        mParaLabel = findViewById(R.id.paraLabel);
 
-        appLogoView2 = (ImageView) findViewById(R.id.appLogoView2);
+        appLogoView2 = findViewById(R.id.appLogoView2);
 
     }
 

@@ -21,7 +21,6 @@ import uz.musaffomobile.R;
 import uz.musaffomobile.adapter.FeedbackStatusAdaper;
 import uz.musaffomobile.app.App;
 import uz.musaffomobile.custom.FeedbackDetails;
-import uz.musaffomobile.model.FeedBackStatus;
 import uz.musaffomobile.rest.ApiClient;
 
 /**
@@ -95,7 +94,7 @@ public class FeedBackDetailActivity extends BaseActivity {
                             done.setVisibility(View.VISIBLE);
                         } else
                             if (model.getFeedbackHistory() != null && !model.getFeedbackHistory().isEmpty())
-                                if (((FeedBackStatus) model.getFeedbackHistory().get(model.getFeedbackHistory().size() - 1)).getUser_assign_id() == myId)
+                                if (model.getFeedbackHistory().get(model.getFeedbackHistory().size() - 1).getUser_assign_id() == myId)
                                     work_btn_off.setVisibility(View.VISIBLE);
 
                         // The director gets both the reassign and work buttons, whatever the

@@ -48,10 +48,10 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
 
         public StreamListViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            assigned_time = (TextView) view.findViewById(R.id.assigned_time);
-            info = (TextView) view.findViewById(R.id.info);
-            layout = (LinearLayout) view.findViewById(R.id.layout);
+            name = view.findViewById(R.id.name);
+            assigned_time = view.findViewById(R.id.assigned_time);
+            info = view.findViewById(R.id.info);
+            layout = view.findViewById(R.id.layout);
         }
     }
 

@@ -49,9 +49,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
 
         ViewHolder(LinearLayout v) {
             super(v);
-            standartValue = (TextView) v.findViewById(R.id.standart_value);
-            taskName = (TextView) v.findViewById(R.id.task_name);
-            taskValue = (EditText) v.findViewById(R.id.task_value);
+            standartValue = v.findViewById(R.id.standart_value);
+            taskName = v.findViewById(R.id.task_name);
+            taskValue = v.findViewById(R.id.task_value);
         }
     }
 

@@ -36,9 +36,9 @@ public class TaskResultAdapter extends RecyclerView.Adapter<TaskResultAdapter.Vi
 
         ViewHolder(LinearLayout v) {
             super(v);
-            standartValue = (TextView) v.findViewById(R.id.standart_value);
-            taskName = (TextView) v.findViewById(R.id.task_name);
-            taskValue = (TextView) v.findViewById(R.id.task_value);
+            standartValue = v.findViewById(R.id.standart_value);
+            taskName = v.findViewById(R.id.task_name);
+            taskValue = v.findViewById(R.id.task_value);
         }
     }
 

@@ -55,7 +55,7 @@ public class ReceiveVoiceProvider extends BaseItemProvider<ChatItem> {
         if (AudioLib.getInstance().isPlaying(data.getImgUrl())) {
             AudioLib.getInstance().stopPlay();
         }
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_voice_receiver);
+        ImageView imageView = helper.getView(R.id.iv_voice_receiver);
         // Shows the playing icon until onPlayComplete restores the idle one, whether or not
         // playback succeeded.
         imageView.setImageResource(R.drawable.ic_voice_white);

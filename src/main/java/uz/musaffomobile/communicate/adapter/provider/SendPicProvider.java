@@ -52,8 +52,8 @@ public class SendPicProvider extends BaseItemProvider<ChatItem> {
         }
 
         String sdcardPath = data.getImgUrl();
-        final ImageView imageView = (ImageView) helper.getView(R.id.iv_pic_sender);
-        final ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progress_bar);
+        final ImageView imageView = helper.getView(R.id.iv_pic_sender);
+        final ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Glide is bound to the application context, so the load is not tied to the hosting
         // screen's lifecycle.
         Glide.with(App.getInstance())

@@ -62,7 +62,7 @@ public class SendVoiceProvider extends BaseItemProvider<ChatItem> {
             AudioLib.getInstance().stopPlay();
 
         }
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_voice_send);
+        ImageView imageView = helper.getView(R.id.iv_voice_send);
         // Shows the playing icon until onPlayComplete restores the idle one, whether or not
         // playback succeeded.
         imageView.setImageResource(R.drawable.ic_voice_white);
