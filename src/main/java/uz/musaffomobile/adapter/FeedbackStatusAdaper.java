@@ -292,7 +292,7 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
                     // so on older devices the text is never updated. Minutes and seconds are the
                     // remainders after whole hours and minutes: 5,400,000 ms gives 1 h, 90-60=30
                     // min, 5400-5400=0 s.
-                    if (expaire_time != null && Build.VERSION.SDK_INT >= 19 && expaire_time.isAttachedToWindow())
+                    if (expaire_time != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && expaire_time.isAttachedToWindow())
                         expaire_time.setText(String.format(FORMAT,
                                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(
@@ -303,7 +303,7 @@ public class FeedbackStatusAdaper extends RecyclerView.Adapter<RecyclerView.View
 
                 @Override
                 public void onFinish() {
-                    if (expaire_time != null && Build.VERSION.SDK_INT >= 19 && expaire_time.isAttachedToWindow())
+                    if (expaire_time != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && expaire_time.isAttachedToWindow())
                         expaire_time.setText("00:00");
                 }
             }.start();

@@ -65,15 +65,15 @@ public class SuccessView extends View {
         // Attributes are read by their index in R.styleable.SuccessView
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SuccessView, defStyleAttr, 0);
         try {
-            mStartColor = ta.getColor(1, startColorDefault);
-            mEndColor = ta.getColor(0, endColorDefault);
-            mOffset = ta.getDimension(5, offsetDefault);
-            mStrokeWidth = ta.getDimension(6, strokeWidthDefault);
+            mStartColor = ta.getColor(R.styleable.SuccessView_sv_color_start, startColorDefault);
+            mEndColor = ta.getColor(R.styleable.SuccessView_sv_color_end, endColorDefault);
+            mOffset = ta.getDimension(R.styleable.SuccessView_sv_offset, offsetDefault);
+            mStrokeWidth = ta.getDimension(R.styleable.SuccessView_sv_stroke_width, strokeWidthDefault);
 
-            mDuration_circle = ta.getInt(3, 1000);
-            mDuration_right = ta.getInt(4, 500);
+            mDuration_circle = ta.getInt(R.styleable.SuccessView_sv_duration_circle, 1000);
+            mDuration_right = ta.getInt(R.styleable.SuccessView_sv_duration_right, 500);
 
-            mStrokeColor = ta.getColor(2, strokeColorDefault);
+            mStrokeColor = ta.getColor(R.styleable.SuccessView_sv_color_stroke, strokeColorDefault);
 
         } catch (Exception ex) {
             ex.printStackTrace();
