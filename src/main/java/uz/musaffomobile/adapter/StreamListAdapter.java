@@ -55,8 +55,8 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
         }
     }
 
-    public StreamListAdapter(AppCompatActivity activity, List<FormaModel> moviesList) {
-        this.itemsList = moviesList;
+    public StreamListAdapter(AppCompatActivity activity, List<FormaModel> itemsList) {
+        this.itemsList = itemsList;
         this.activity = activity;
     }
 

@@ -54,9 +54,7 @@ public class TaskResultAdapter extends RecyclerView.Adapter<TaskResultAdapter.Vi
         // create a new view
         LinearLayout v = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.task_result_item, parent, false);
-        final ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -107,9 +105,9 @@ public class TaskResultAdapter extends RecyclerView.Adapter<TaskResultAdapter.Vi
             } else if (item.getValue_type().equals("Maximum")) {
                 if (item.getDefault_value() != null &&
                         item.getValue() != null && !"null".equals(item.getValue())) {
-                    // This variable holds the maximum. Anything above it is red.
-                    Double minValue = Double.valueOf(item.getDefault_value().replace(',', '.'));
-                    if (Double.valueOf(item.getValue().replace(',', '.')) > minValue) {
+                    // Anything above the maximum is red.
+                    Double maxValue = Double.valueOf(item.getDefault_value().replace(',', '.'));
+                    if (Double.valueOf(item.getValue().replace(',', '.')) > maxValue) {
                         holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.red));
                     }
                 }

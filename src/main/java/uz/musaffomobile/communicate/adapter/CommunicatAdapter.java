@@ -82,9 +82,9 @@ public class CommunicatAdapter extends MultipleItemRvAdapter<ChatItem> {
     }
 
     @Override
-    public void addData(ChatItem consumer) {
+    public void addData(ChatItem chatItem) {
         // Appends with no id check, unlike addDatas, and redraws the whole list.
-        mData.add(consumer);
+        mData.add(chatItem);
         notifyDataSetChanged();
     }
 

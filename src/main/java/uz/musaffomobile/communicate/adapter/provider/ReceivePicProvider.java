@@ -52,13 +52,13 @@ public class ReceivePicProvider extends BaseItemProvider<ChatItem> {
         }
 
 
-        String sdcardPath = data.getImgUrl();
+        String imgUrl = data.getImgUrl();
         final ImageView imageView = helper.getView(R.id.iv_pic_receiver);
         final ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Glide is bound to the application context, so the load is not tied to the hosting
         // screen's lifecycle.
         Glide.with(App.getInstance())
-                .load(sdcardPath)
+                .load(imgUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

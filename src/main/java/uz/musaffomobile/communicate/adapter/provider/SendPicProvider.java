@@ -51,13 +51,13 @@ public class SendPicProvider extends BaseItemProvider<ChatItem> {
             helper.getView(R.id.tv_time).setVisibility(View.GONE);
         }
 
-        String sdcardPath = data.getImgUrl();
+        String imgUrl = data.getImgUrl();
         final ImageView imageView = helper.getView(R.id.iv_pic_sender);
         final ProgressBar progressBar = helper.getView(R.id.progress_bar);
         // Glide is bound to the application context, so the load is not tied to the hosting
         // screen's lifecycle.
         Glide.with(App.getInstance())
-                .load(sdcardPath)
+                .load(imgUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
